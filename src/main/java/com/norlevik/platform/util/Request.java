@@ -105,7 +105,13 @@ public class Request {
 
 					} finally {
 						// 无论请求成败都把当前内容载入WebView
-						webView.loadDataWithBaseURL(url, data, "text/html", "UTF-8", null);
+						handle.post(new Runnable() {
+
+							@Override
+							public void run() {
+								webView.loadDataWithBaseURL(url, data, "text/html", "UTF-8", null);
+							}
+						});
 					}
 				}
 			}).start();

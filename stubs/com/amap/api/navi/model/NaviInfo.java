@@ -1,0 +1,5 @@
+// Stand-in for the AMap navigation SDK's NaviInfo: nothing of it is read.
+package com.amap.api.navi.model;
+
+public class NaviInfo {
+}
