@@ -9,6 +9,7 @@ import android.os.Looper;
 
 public class LocationManagerProxy {
 	private final LocationManager manager;
+	private LocationListener fix;// 本实例的定位请求
 
 	private LocationManagerProxy(Context context) {
 		manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -26,7 +27,7 @@ public class LocationManagerProxy {
 			listener.onLocationChanged(new AMapLocation(new Location(gps), 1));
 			return;
 		}
-		LocationListener fix = new LocationListener() {
+		fix = new LocationListener() {
 			@Override
 			public void onLocationChanged(Location location) {
 				listener.onLocationChanged(new AMapLocation(location, 0));
@@ -36,6 +37,12 @@ public class LocationManagerProxy {
 			manager.requestSingleUpdate(gps, fix, Looper.getMainLooper());
 		} else {
 			manager.requestLocationUpdates(gps, minTime, minDistance, fix, Looper.getMainLooper());
+		}
+	}
+
+	public void removeUpdates(AMapLocationListener listener) {
+		if (fix != null) {
+			manager.removeUpdates(fix);
 		}
 	}
 }

@@ -304,6 +304,7 @@ public class GdNaviLocation extends Activity implements AMapNaviListener,
 	public void onDestroy() {
 		super.onDestroy();
 		AMapNavi.getInstance(this).removeAMapNaviListener(this);
+		mLocationManger.removeUpdates(mLocationListener);
 
 	}
 

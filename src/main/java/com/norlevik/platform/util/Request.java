@@ -94,6 +94,7 @@ public class Request {
 
 				@Override
 				public void run() {
+					String data = null;
 					HttpClient httpclient = new DefaultHttpClient();
 					HttpPost httppost = new HttpPost(url);
 					try {
@@ -105,11 +106,12 @@ public class Request {
 
 					} finally {
 						// 无论请求成败都把当前内容载入WebView
+						final String page = data;
 						handle.post(new Runnable() {
 
 							@Override
 							public void run() {
-								webView.loadDataWithBaseURL(url, data, "text/html", "UTF-8", null);
+								webView.loadDataWithBaseURL(url, page, "text/html", "UTF-8", null);
 							}
 						});
 					}

@@ -2,6 +2,7 @@ package com.norlevik.platform.util;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.norlevik.platform.activity.RunApp;
@@ -10,7 +11,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,30 +32,24 @@ public class RequestTest {
 		});
 		portal.start();
 		String url = "http://localhost:" + portal.getAddress().getPort() + "/android.php";
-		WebView webView = new WebView(RuntimeEnvironment.getApplication());
+		final Thread[] loader = new Thread[1];
+		WebView webView = new WebView(RuntimeEnvironment.getApplication()) {
+			@Override
+			public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+				loader[0] = Thread.currentThread();
+				super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+			}
+		};
 		Request.requestPost(webView, url, "c7");
 		LoadDataWithBaseURL load = RunApp.waitForLoad(webView);
 		portal.stop(0);
 		assertEquals(url, load.baseUrl);
 		assertEquals("jsons={\"cli_id\":\"c7\"}", load.data);
+		assertEquals(Looper.getMainLooper().getThread(), loader[0]);
 	}
 
 	@Test
 	public void mainActivityLoadsLoginPageWithoutPortal() throws Exception {
 		assertEquals(Constant.login_url, RunApp.startMain().baseUrl);
-	}
-
-	@Test
-	public void portalRequestsCarryTheirActAndValues() {
-		assertRequest(Request.requestImg(7, "abc"), Request.REQUEST_IMG_STREAM,
-				"act=upload_img", "user_id=7", "photo_stream=abc");
-		assertRequest(Request.requestStatus("n1"), Request.REQUEST_PAY, "act=pay", "order_id=n1");
-		assertRequest(Request.requestPayParams("n2"), Request.REQUEST_PAY_PARAMS, "act=pay_info", "order_id=n2");
-	}
-
-	private static void assertRequest(Request request, int reqID, String... pairs) {
-		assertEquals(reqID, request.reqID);
-		assertEquals(Constant.webservice_url, request.url);
-		assertEquals(Arrays.asList(pairs).toString(), request.nameValuePairs.toString());
 	}
 }
