@@ -81,7 +81,6 @@ public class Request {
 	}
 
 	static Handler handle = new Handler();
-	static String data = null;
 
 	public static void requestPost(final WebView webView, final String url, String cli_id) {
 		JSONObject jsons = new JSONObject();
