@@ -165,7 +165,7 @@ public class GdNaviLocation extends Activity implements AMapNaviListener,
 		geocoderSearch.setOnGeocodeSearchListener(this);
 		progDialog = new ProgressDialog(this);
 		context = this;
-		setContentView(com.norlevik.m.jyswmh.R.layout.test);
+		setContentView(R.layout.test);
 
 		calculateRoute();
 		TTSController.getInstance(context).startSpeaking();
